@@ -1,29 +1,18 @@
 package com.elrafen.service;
 
-import com.elrafen.service.entity.DictionaryFieldRsp;
-import com.elrafen.service.entity.OrgRsp;
-import com.elrafen.service.entity.OrgUserNodeRsp;
-import com.elrafen.service.entity.Page;
-import com.elrafen.service.entity.RoleMenuRsp;
-import com.elrafen.service.entity.RoleRsp;
-import com.elrafen.service.entity.SearchAssembler;
-import com.elrafen.service.entity.SysAppRsp;
-import com.elrafen.service.entity.SysMenuRsp;
-import com.elrafen.service.entity.SysNoticeRsp;
-import com.elrafen.service.entity.SysOperationLogRsp;
-import com.elrafen.service.entity.UserRoleRsp;
-import com.elrafen.service.entity.UserRsp;
-import com.elrafen.service.entity.Version;
+import com.elrafen.service.dictionary.IDictionaryService;
+import com.elrafen.service.entity.*;
+import com.elrafen.service.log.ISysOperationLogService;
+import com.elrafen.service.notice.ISysNoticeService;
 import com.elrafen.service.org.IOrgService;
+import com.elrafen.service.privilege.IPrivilegeService;
+import com.elrafen.service.role.IRoleService;
 import com.elrafen.service.user.IUserService;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
+import java.util.*;
 
 import static java.util.stream.Collectors.joining;
+import static java.util.stream.Collectors.toCollection;
 import static java.util.stream.Collectors.toList;
 
 import net.sf.json.JSONArray;
@@ -32,7 +21,8 @@ import net.sf.json.JSONObject;
 /**
  * @Description: 统一安全管理平台服务实现，数据保存在内存中
  */
-public class SecurityService implements IUserService, IOrgService {
+public class SecurityService implements IUserService, IOrgService, IRoleService, IPrivilegeService,
+		IDictionaryService, ISysOperationLogService, ISysNoticeService {
 	public final TreeMap<Long, UserRsp> users = new TreeMap<>(); // 用户信息
 	public final TreeMap<Integer, OrgRsp> orgs = new TreeMap<>(); // 组织机构信息
 	public final TreeMap<Integer, RoleRsp> roles = new TreeMap<>(); // 角色信息
@@ -45,7 +35,6 @@ public class SecurityService implements IUserService, IOrgService {
 	public final List<SysOperationLogRsp> operationLogs = new ArrayList<>(); // 操作日志
 	public final Version version = new Version(); // 用户、角色、组织机构信息版本
 
-	@Override
 	public boolean deleteUserRsp(long accountId) {
 		UserRsp user = users.get(accountId);
 		if (user == null)
@@ -57,47 +46,39 @@ public class SecurityService implements IUserService, IOrgService {
 		return true;
 	}
 
-	@Override
 	public UserRsp saveUserRsp(UserRsp user) {
 		user.setAccountId(users.isEmpty() ? 1 : users.lastKey() + 1);
 		user.setStatus(1);
 		return updateUserRsp(user);
 	}
 
-	@Override
 	public UserRsp updateUserRsp(UserRsp user) {
 		users.put(user.getAccountId(), user);
 		version.setUserVersion(version.getUserVersion() + 1);
 		return user;
 	}
 
-	@Override
 	public UserRsp getUserInfoByAccountName(String accountName) {
 		return getAllUserInfo().stream().filter(u -> accountName.equals(u.getAccountName())).findFirst().orElse(null);
 	}
 
-	@Override
 	public List<OrgUserNodeRsp> getOrgUserTree() {
 		return getOrgUserTree(0);
 	}
 
-	@Override
 	public UserRsp getUserInfoByAccountId(long accountId) {
 		return users.get(accountId);
 	}
 
-	@Override
 	public JSONArray getOrgTree() {
 		return JSONArray.fromObject(getOrgUserTree().stream().filter(n -> !n.getId().startsWith("u")).collect(toList()));
 	}
 
-	@Override
 	public boolean checkUserPassword(long accountId, String password) {
 		UserRsp user = users.get(accountId);
 		return user != null && password.equals(user.getPassword());
 	}
 
-	@Override
 	public boolean modUserPassword(long accountId, String oldPassword, String newPassword) {
 		if (!checkUserPassword(accountId, oldPassword))
 			return false;
@@ -105,17 +86,14 @@ public class SecurityService implements IUserService, IOrgService {
 		return true;
 	}
 
-	@Override
 	public List<UserRsp> getAllUserInfo() {
 		return users.values().stream().filter(u -> u.getStatus() == 1).collect(toList());
 	}
 
-	@Override
 	public Version getVersion() {
 		return version;
 	}
 
-	@Override
 	public List<UserRoleRsp> getAllUserRole() {
 		List<UserRoleRsp> userRoles = new ArrayList<>();
 		for (UserRsp user : getAllUserInfo())
@@ -128,17 +106,14 @@ public class SecurityService implements IUserService, IOrgService {
 		return userRoles;
 	}
 
-	@Override
 	public List<UserRsp> getUserInfosByOrgId(int orgId) {
 		return getAllUserInfo().stream().filter(u -> u.getOrgId() == orgId).collect(toList());
 	}
 
-	@Override
 	public List<UserRsp> getUserInfosByRoleId(int roleId) {
 		return getAllUserInfo().stream().filter(u -> roleId != 0 && u.getRoleId() == roleId).collect(toList());
 	}
 
-	@Override
 	public List<OrgUserNodeRsp> getOrgUserTree(int orgId) {
 		List<OrgUserNodeRsp> nodes = new ArrayList<>();
 		for (UserRsp user : getUserInfosByOrgId(orgId))
@@ -150,7 +125,6 @@ public class SecurityService implements IUserService, IOrgService {
 		return nodes;
 	}
 
-	@Override
 	public Page<UserRsp> getPageUserInfoByOrgId(int orgId, int pageNo, int pageSize, List<SearchAssembler> searchList,
 			int isLink) {
 		List<UserRsp> rows = getUserInfosByOrgId(orgId);
@@ -161,17 +135,14 @@ public class SecurityService implements IUserService, IOrgService {
 		return page(rows, pageNo, pageSize, searchList);
 	}
 
-	@Override
 	public OrgRsp getOrgInfoByOrgId(int orgId) {
 		return orgs.get(orgId);
 	}
 
-	@Override
 	public List<OrgRsp> getAllOrgRsp() {
 		return new ArrayList<>(orgs.values());
 	}
 
-	@Override
 	public OrgRsp getOrgAndChildByOrgId(int orgId) {
 		OrgRsp org = getOrgInfoByOrgId(orgId);
 		if (org != null)
@@ -180,17 +151,14 @@ public class SecurityService implements IUserService, IOrgService {
 		return org;
 	}
 
-	@Override
 	public boolean isExistOrgName(String orgName) {
 		return orgs.values().stream().anyMatch(o -> orgName.equals(o.getOrgName()));
 	}
 
-	@Override
 	public boolean isExistOrgCode(String orgCode) {
 		return orgs.values().stream().anyMatch(o -> orgCode.equals(o.getOrgCode()));
 	}
 
-	@Override
 	public int saveOrg(OrgRsp org) {
 		org.setOrgId(orgs.isEmpty() ? 1 : orgs.lastKey() + 1);
 		orgs.put(org.getOrgId(), org);
@@ -198,7 +166,6 @@ public class SecurityService implements IUserService, IOrgService {
 		return org.getOrgId();
 	}
 
-	@Override
 	public boolean deleteOrg(int orgId) {
 		if (orgs.remove(orgId) == null)
 			return false;
@@ -206,7 +173,6 @@ public class SecurityService implements IUserService, IOrgService {
 		return true;
 	}
 
-	@Override
 	public boolean updateOrg(OrgRsp org) {
 		if (orgs.replace(org.getOrgId(), org) == null)
 			return false;
@@ -214,19 +180,16 @@ public class SecurityService implements IUserService, IOrgService {
 		return true;
 	}
 
-	@Override
 	public List<OrgRsp> getChildrenOrgByParentOrgId(int orgId) {
 		return orgs.values().stream().filter(o -> o.getParentId() == orgId).collect(toList());
 	}
 
-	@Override
 	public int saveRightOrg(OrgRsp org, int accountId) {
 		int orgId = saveOrg(org);
 		orgPrivileges.computeIfAbsent((long) accountId, k -> new ArrayList<>()).add(orgId);
 		return orgId;
 	}
 
-	@Override
 	public Map<Integer, String> getOrgNameMapByOrgIds(String orgIds) {
 		Map<Integer, String> names = new HashMap<>();
 		for (String orgId : orgIds.split(","))
@@ -234,7 +197,6 @@ public class SecurityService implements IUserService, IOrgService {
 		return names;
 	}
 
-	@Override
 	public Map<Integer, String> getOrgNameMapByAccountIds(String accountIds) {
 		Map<Integer, String> names = new HashMap<>();
 		for (String accountId : accountIds.split(","))
@@ -242,22 +204,163 @@ public class SecurityService implements IUserService, IOrgService {
 		return names;
 	}
 
-	@Override
 	public String getChildrenIdsByParentorgId(int orgId) {
 		return getChildrenOrgByParentOrgId(orgId).stream().map(o -> String.valueOf(o.getOrgId())).collect(joining(":"));
 	}
 
-	@Override
 	public String getOrgNameByAccountIdOrOrgId(int accountId, int orgId) {
 		UserRsp user = users.get((long) accountId);
 		OrgRsp org = getOrgInfoByOrgId(user != null ? user.getOrgId() : orgId);
 		return org == null ? null : org.getOrgName();
 	}
 
-	@Override
 	public List<OrgRsp> getSecondLevelOrgList() {
 		return getChildrenOrgByParentOrgId(0).stream().flatMap(o -> getChildrenOrgByParentOrgId(o.getOrgId()).stream())
 				.collect(toList());
+	}
+
+	public List<RoleRsp> getAllRoleInfo() {
+		return new ArrayList<>(roles.values());
+	}
+
+	public int saveRoleInfo(RoleRsp role, String roleIds, String menuIds) {
+		role.setRoleId(roles.isEmpty() ? 1 : roles.lastKey() + 1);
+		roles.put(role.getRoleId(), role);
+		updateRoleInfo(role, roleIds, menuIds);
+		return role.getRoleId();
+	}
+
+	public int updateRoleInfo(RoleRsp role, String roleIds, String menuIds) {
+		if (roles.replace(role.getRoleId(), role) == null)
+			return 0;
+		roleMenus.removeIf(r -> r.getRoleId() == role.getRoleId());
+		List<String> ids = Arrays.asList(menuIds.split(","));
+		for (SysMenuRsp menu : menus)
+			if (ids.contains(String.valueOf(menu.getMenuId()))) {
+				RoleMenuRsp roleMenu = new RoleMenuRsp();
+				roleMenu.setRoleId(role.getRoleId());
+				roleMenu.setMenuId(menu.getMenuId());
+				roleMenu.setAppCode(menu.getAppCode());
+				roleMenus.add(roleMenu);
+			}
+		version.setRoleVersion(version.getRoleVersion() + 1);
+		return 1;
+	}
+
+	public int deleteRoleById(int roleId) {
+		if (roles.remove(roleId) == null)
+			return 0;
+		roleMenus.removeIf(r -> r.getRoleId() == roleId);
+		getUserInfosByRoleId(roleId).forEach(u -> u.setRoleId(0));
+		version.setRoleVersion(version.getRoleVersion() + 1);
+		return 1;
+	}
+
+	public boolean canAccessPrivCode(int accountId, String appCode, String privCode) {
+		return getMenusByAccountId(accountId).stream()
+				.anyMatch(m -> appCode.equals(m.getAppCode()) && privCode.equals(m.getPrivCode()));
+	}
+
+	public boolean canAccessPrivApp(int accountId, String appCode) {
+		return getMenusByAccountId(accountId).stream().anyMatch(m -> appCode.equals(m.getAppCode()));
+	}
+
+	public List<SysMenuRsp> getSubSysMenuList(int accountId, String appCode, int parentId) {
+		return getMenusByAccountId(accountId).stream()
+				.filter(m -> appCode.equals(m.getAppCode()) && m.getParentId() == parentId).collect(toList());
+	}
+
+	public ArrayList<SysAppRsp> getSysAppList(int accountId) {
+		return apps.stream().filter(a -> canAccessPrivApp(accountId, a.getAppCode())).collect(toCollection(ArrayList::new));
+	}
+
+	public List<RoleMenuRsp> getRoleMenuByAppCode(String appCode) {
+		return roleMenus.stream().filter(r -> appCode.equals(r.getAppCode())).collect(toList());
+	}
+
+	public String getOrgListByRoleId(int roleId) {
+		RoleRsp role = roles.get(roleId);
+		return role == null ? null : role.getOrgList();
+	}
+
+	public Map<String, String> getPrivilegesByAccountId(long accountId) {
+		Map<String, String> privileges = new HashMap<>();
+		for (SysMenuRsp menu : getMenusByAccountId(accountId))
+			privileges.put(menu.getPrivCode(), getOrgListByRoleId(users.get(accountId).getRoleId()));
+		return privileges;
+	}
+
+	public List<SysAppRsp> getAllSysApp() {
+		return apps;
+	}
+
+	public SysAppRsp getAppById(int appId) {
+		return apps.stream().filter(a -> a.getAppId() == appId).findFirst().orElse(null);
+	}
+
+	public List<RoleMenuRsp> getRoleMenuByAccountIdAndAppCode(int accountId, String appCode) {
+		List<Integer> secondLevel = getMenusByAccountId(accountId).stream().filter(m -> m.getParentId() != 0)
+				.map(SysMenuRsp::getMenuId).collect(toList());
+		return getRoleMenuByAppCode(appCode).stream().filter(
+				r -> secondLevel.contains(r.getMenuId()) && r.getRoleId() == users.get((long) accountId).getRoleId())
+				.collect(toList());
+	}
+
+	public List getMenuIDsByRoleIdAndAppCode(String roleId, int isAdmina) {
+		if (isAdmina == 1)
+			return menus.stream().map(SysMenuRsp::getMenuId).collect(toList());
+		return roleMenus.stream().filter(r -> roleId.equals(String.valueOf(r.getRoleId()))).map(RoleMenuRsp::getMenuId)
+				.collect(toList());
+	}
+
+	public ArrayList<DictionaryFieldRsp> getDictionaryFieldsByCatalogCode(String catalogCode, String parentValue) {
+		return dictionaryFields.stream().filter(f -> catalogCode.equals(f.getCatalogCode())
+				&& (parentValue == null || parentValue.equals(f.getParentValue()))).collect(toCollection(ArrayList::new));
+	}
+
+	public String getDictionaryFieldNameByCodeAndValue(String catalogCode, String dictName, String originalValue) {
+		return getDictionaryFieldsByCatalogCode(catalogCode, null).stream()
+				.filter(f -> dictName.equals(f.getDictName()) && originalValue.equals(f.getFieldValue()))
+				.map(DictionaryFieldRsp::getFieldName).findFirst().orElse(null);
+	}
+
+	public void saveOperationLog(SysOperationLogRsp operationLogRsp) {
+		operationLogs.add(operationLogRsp);
+	}
+
+	public void saveOperationLog(int accountId, String accountName, String orgName, String appCode, String operationType,
+			String description, int destinationIp, Date operatorTime) {
+		SysOperationLogRsp log = new SysOperationLogRsp();
+		log.setAccountId(accountId);
+		log.setAccountName(accountName);
+		log.setOrgName(orgName);
+		log.setAppCode(appCode);
+		log.setOperationType(operationType);
+		log.setDescription(description);
+		log.setDestinationIp(destinationIp);
+		log.setOperatorTime(operatorTime);
+		saveOperationLog(log);
+	}
+
+	public Page<SysOperationLogRsp> getPageOperatorLogBySysCode(String appCode, int pageNo, int pageSize,
+			List<SearchAssembler> searchList) {
+		return page(operationLogs.stream().filter(l -> appCode.equals(l.getAppCode())).collect(toList()), pageNo, pageSize,
+				searchList);
+	}
+
+	public List<SysNoticeRsp> getNoticeInfoByAccountId(int accountId) {
+		UserRsp user = users.get((long) accountId);
+		return notices.stream().filter(n -> n.getOrgId() == 0 || user != null && n.getOrgId() == user.getOrgId())
+				.collect(toList());
+	}
+
+	/**
+	 * 帐号所属角色被授权的菜单，未知帐号没有菜单
+	 */
+	private List<SysMenuRsp> getMenusByAccountId(long accountId) {
+		UserRsp user = users.get(accountId);
+		List<?> menuIds = getMenuIDsByRoleIdAndAppCode(user == null ? "" : String.valueOf(user.getRoleId()), 0);
+		return menus.stream().filter(m -> menuIds.contains(m.getMenuId())).collect(toList());
 	}
 
 	/**
@@ -275,12 +378,8 @@ public class SecurityService implements IUserService, IOrgService {
 	 * 按搜索条件筛选并分页，页码从1开始
 	 */
 	private <T> Page<T> page(List<T> rows, int pageNo, int pageSize, List<SearchAssembler> searchList) {
-		List<T> kept = new ArrayList<>();
-		for (T row : rows) {
-			JSONObject json = JSONObject.fromObject(row);
-			if (searchList.stream().allMatch(s -> json.optString(s.getName()).contains(s.getValue())))
-				kept.add(row);
-		}
+		List<T> kept = rows.stream().filter(row -> searchList.stream()
+				.allMatch(s -> JSONObject.fromObject(row).optString(s.getName()).contains(s.getValue()))).collect(toList());
 		int from = Math.min((pageNo - 1) * pageSize, kept.size());
 		Page<T> page = new Page<>();
 		page.setTotalCount(kept.size());
