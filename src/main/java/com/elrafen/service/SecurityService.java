@@ -11,9 +11,7 @@ import com.elrafen.service.user.IUserService;
 
 import java.util.*;
 
-import static java.util.stream.Collectors.joining;
-import static java.util.stream.Collectors.toCollection;
-import static java.util.stream.Collectors.toList;
+import static java.util.stream.Collectors.*;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -76,7 +74,7 @@ public class SecurityService implements IUserService, IOrgService, IRoleService,
 
 	public boolean checkUserPassword(long accountId, String password) {
 		UserRsp user = users.get(accountId);
-		return user != null && password.equals(user.getPassword());
+		return user != null && user.getStatus() == 1 && password.equals(user.getPassword());
 	}
 
 	public boolean modUserPassword(long accountId, String oldPassword, String newPassword) {

@@ -20,6 +20,7 @@ public class SecurityServiceTest {
 		assertTrue(service.deleteUserRsp(1));
 		assertFalse(service.deleteUserRsp(9));
 		assertNull(service.getUserInfoByAccountName("alice"));
+		assertFalse(service.checkUserPassword(1, "pw"));
 		assertEquals(0, service.getUserInfoByAccountId(1).getRoleId());
 		assertEquals(3, service.getVersion().getUserVersion());
 	}
