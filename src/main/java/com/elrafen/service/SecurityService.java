@@ -304,8 +304,8 @@ public class SecurityService implements IUserService, IOrgService, IRoleService,
 				.collect(toList());
 	}
 
-	public List getMenuIDsByRoleIdAndAppCode(String roleId, int isAdmina) {
-		if (isAdmina == 1)
+	public List getMenuIDsByRoleIdAndAppCode(String roleId, int isAdmin) {
+		if (isAdmin == 1)
 			return menus.stream().map(SysMenuRsp::getMenuId).collect(toList());
 		return roleMenus.stream().filter(r -> roleId.equals(String.valueOf(r.getRoleId()))).map(RoleMenuRsp::getMenuId)
 				.collect(toList());

@@ -101,8 +101,8 @@ public interface IPrivilegeService {
 	/**
 	 * 根据角色ID查询业务模块对应的菜单ID
 	 * @param roleId 角色ID
-	 * @param isAdmina 是否超级管理员
+	 * @param isAdmin 是否超级管理员
 	 * @return 业务模块对应的菜单ID
 	 */
-	List getMenuIDsByRoleIdAndAppCode(String roleId, int isAdmina);
+	List getMenuIDsByRoleIdAndAppCode(String roleId, int isAdmin);
 }
